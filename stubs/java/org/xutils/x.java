@@ -1,6 +1,6 @@
 /*
  * Stand-in for the xUtils library (org.xutils.x), which no registry here serves: only the member
- * that the SDK calls. It keeps the application that the SDK hands it.
+ * that the SDK calls. Nothing in the SDK uses xUtils after init, so init does nothing.
  */
 package org.xutils;
 
@@ -8,14 +8,11 @@ import android.app.Application;
 
 public final class x {
 
-    private static Application app;
-
     private x() {
     }
 
     public static class Ext {
         public static void init(Application app) {
-            x.app = app;
         }
     }
 }

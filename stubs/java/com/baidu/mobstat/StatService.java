@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu statistics service (com.baidu.mobstat.StatService), an outside analytics
  * service that no registry here serves and that is not rebuilt: only the members that the SDK
- * calls. It keeps the settings it is given and logs the start; it sends nothing.
+ * calls. It keeps the key, channel and strategy it is given and logs them at the start; it
+ * sends nothing.
  */
 package com.baidu.mobstat;
 
@@ -12,7 +13,6 @@ public class StatService {
 
     private static String appKey;
     private static String appChannel;
-    private static int on;
     private static SendStrategyEnum sendStrategy;
 
     public static void setAppKey(String key) {
@@ -24,7 +24,6 @@ public class StatService {
     }
 
     public static void setOn(Context context, int exceptionType) {
-        on = exceptionType;
     }
 
     public static void setSendLogStrategy(Context context, SendStrategyEnum strategy, int interval, boolean onlyWifi) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Mango router library (com.jeffer.mango.router.Mango), which no registry here
- * serves: only the members that the SDK calls. It keeps the context and the debug switch.
+ * serves: only the members that the SDK calls. Nothing in the SDK routes through it, so its
+ * calls do nothing.
  */
 package com.jeffer.mango.router;
 
@@ -10,9 +11,6 @@ public class Mango {
 
     private static Mango instance;
 
-    private Context context;
-    private boolean debug;
-
     public static synchronized Mango getInstance() {
         if (instance == null) {
             instance = new Mango();
@@ -21,10 +19,8 @@ public class Mango {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 }
