@@ -68,6 +68,7 @@ public class YXSDKTest {
         SDKAPP.floatDialog = null;
         SDKAPP.isLogin = false;
         game = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKAPP.mContext = game;
     }
 
     @Test
@@ -106,6 +107,8 @@ public class YXSDKTest {
         init();
         File copy = new File(T.getResStoragePath(), "dlsdk3.apk");
         assertEquals("com.myyouxi.dynamicsdk", T.getUnstallApkPName(copy.getPath(), game));
+        // The copy is loaded as code, so it is kept off shared storage, where other apps can write.
+        assertFalse(copy.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
         assertEquals("[initSuccess]", calls.calls.toString());
         assertEquals("72g YOUR_CHANNEL_KEY 2", SDKAPP.channel + " " + SDKAPP.channel_key + " " + SDKAPP.mid);
 
@@ -120,7 +123,7 @@ public class YXSDKTest {
     public void initCopiesAgainWhenTheCopyIsNoApk() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File copy = new File(T.getResStoragePath(), "dlsdk3.apk");
-        assertTrue(copy.getParentFile().mkdirs());
+        copy.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(copy)) {
             writer.write("broken");
         }

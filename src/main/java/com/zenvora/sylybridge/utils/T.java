@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.zenvora.sylybridge.app.SDKAPP;
+
 import java.io.File;
 
 public class T
@@ -30,7 +32,9 @@ public class T
 	}
 	
 	/**
-	 * The folders below are built on the same root and are null in the same case.
+	 * The folders below are null in the same case. The apk and db folders are built on the same
+	 * root; the res folder holds the plugin that is loaded as code, so it is the game's private
+	 * app_res folder, where no other app can write.
 	 */
 	public static String getApkStoragePath()
 	{
@@ -44,7 +48,7 @@ public class T
 	
 	public static String getResStoragePath()
 	{
-		return externalStorageExist() ? T.getExternalStoragePath() + File.separator + "res" : null;
+		return externalStorageExist() ? SDKAPP.mContext.getDir("res", Context.MODE_PRIVATE).getAbsolutePath() : null;
 	}
 		
 	/**
