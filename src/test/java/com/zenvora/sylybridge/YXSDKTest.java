@@ -127,7 +127,9 @@ public class YXSDKTest {
         try (FileWriter writer = new FileWriter(copy)) {
             writer.write("broken");
         }
-        init();
+        // A game may init from its Application: the copy thread still ends on the main thread.
+        YXSDK.getInstance().init(game.getApplication(), "1001", true, calls);
+        awaitCopy();
         assertEquals("[initSuccess]", calls.calls.toString());
         assertEquals("3.0", T.getUnstallApkVersion(copy.getPath(), game));
     }

@@ -1,8 +1,9 @@
 package com.zenvora.sylybridge.router;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.mobstat.SendStrategyEnum;
@@ -285,7 +286,7 @@ public class YXSDK {
         @Override
         public void run() {
             if(AssetUtil.initRes(SDKAPP.mContext)){
-                ((Activity)SDKAPP.mContext).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
 
