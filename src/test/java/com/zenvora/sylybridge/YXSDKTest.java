@@ -136,6 +136,8 @@ public class YXSDKTest {
 
     @Test
     public void initFailsWhenThePluginCannotBeCopied() throws Exception {
+        // An earlier try, before storage was there, gave another callback; the copy reports to the latest.
+        YXSDK.getInstance().init(game, "1001", true, new Calls());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(new File(T.getResStoragePath(), "dlsdk3.apk/in_the_way").mkdirs());
         YXSDK.getInstance().init(game, "1001", true, calls);

@@ -76,9 +76,7 @@ public class YXSDK {
             L.e("初始化回调为空");
             return;
         }
-        if (SDKAPP.onInitCallback == null){
-            SDKAPP.onInitCallback = callback;
-        }
+        SDKAPP.onInitCallback = callback;
         SDKAPP.mContext = context;
         SDKAPP.gameId = gameId;
         if (T.externalStorageExist()) {
