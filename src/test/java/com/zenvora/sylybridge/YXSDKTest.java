@@ -157,6 +157,10 @@ public class YXSDKTest {
         metaData.putString("YXSDKCHANNEL", "__7");
         YXSDK.getInstance().init(game, "1001", true, calls);
         assertEquals("72g YOUR_CHANNEL_KEY 7", SDKAPP.channel + " " + SDKAPP.channel_key + " " + SDKAPP.mid);
+
+        metaData.putString("YXSDKCHANNEL", "qq__");
+        YXSDK.getInstance().init(game, "1001", true, calls);
+        assertEquals("qq YOUR_CHANNEL_KEY 2", SDKAPP.channel + " " + SDKAPP.channel_key + " " + SDKAPP.mid);
     }
 
     @Test

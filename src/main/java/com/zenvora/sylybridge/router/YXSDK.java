@@ -117,8 +117,8 @@ public class YXSDK {
                 SDKAPP.mid = CHANNEL_MID_DEFAULT;
             }else {
                 SDKAPP.channel = TextUtils.isEmpty(channelInfo.split("_")[0])?CHANNEL_DEFAULT:channelInfo.split("_")[0];
-                SDKAPP.channel_key = TextUtils.isEmpty(channelInfo.split("_")[1])?CHANNEL_KEY_DEFAULT:channelInfo.split("_")[1];
-                SDKAPP.mid = TextUtils.isEmpty(channelInfo.split("_")[2])?CHANNEL_MID_DEFAULT:channelInfo.split("_")[2];
+                SDKAPP.channel_key = TextUtils.isEmpty(channelInfo.split("_", -1)[1])?CHANNEL_KEY_DEFAULT:channelInfo.split("_", -1)[1];
+                SDKAPP.mid = TextUtils.isEmpty(channelInfo.split("_", -1)[2])?CHANNEL_MID_DEFAULT:channelInfo.split("_", -1)[2];
             }
 
             {
