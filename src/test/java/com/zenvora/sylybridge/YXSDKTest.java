@@ -2,7 +2,9 @@ package com.zenvora.sylybridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import com.zenvora.sylybridge.callback.OnPayCallback;
 import com.zenvora.sylybridge.router.YXSDK;
 import com.zenvora.sylybridge.utils.ResReflectUtil;
 import com.zenvora.sylybridge.utils.T;
+import com.zenvora.sylybridge.view.FloatDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -257,5 +260,13 @@ public class YXSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals("com.myyouxi.dynamicsdk.ui.activity.AccountActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSharedFloatingButtonIsBuiltAgainForANewScreen() {
+        FloatDialog first = FloatDialog.getInstance(game);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNotSame(first, FloatDialog.getInstance(next));
+        assertSame(FloatDialog.getInstance(next), FloatDialog.getInstance(next));
     }
 }

@@ -32,7 +32,7 @@ public class FloatDialog extends Dialog {
 	/* 当前Window */
 	private Window window;
 	/* 当前所在的view */
-	private static View floatView;
+	private View floatView;
 	/* 按钮 */
 	private ImageView iv_float;
 	/* 判断按钮属于左边还是右边 */
@@ -48,12 +48,13 @@ public class FloatDialog extends Dialog {
 
 	/**
 	 * This is a double-checked lazy singleton, and volatile lets other threads see a fully built
-	 * dialog. Only the first caller's context is used, and later contexts are ignored.
+	 * dialog. A caller with another context gets a new dialog built on it, so none is kept on a
+	 * screen that is gone.
 	 */
 	public static FloatDialog getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.applicationContext != context) {
 			synchronized (FloatDialog.class) {
-				if (instance == null) {
+				if (instance == null || instance.applicationContext != context) {
 					instance = new FloatDialog(context);
 				}
 			}
