@@ -52,12 +52,6 @@ public class YXSDK {
 
     public void init(Context context, String gameId, boolean isDebug, OnInitCallback callback) {
 
-        {
-            x.Ext.init((Application) context.getApplicationContext());
-            Mango.getInstance().init(context);
-            Mango.getInstance().setDebug(false);
-        }
-
         this.isDebug = isDebug;
         if (isDebug){
             L.setIsDebug(true);
@@ -68,6 +62,13 @@ public class YXSDK {
             L.e("传入的context为空");
             return;
         }
+
+        {
+            x.Ext.init((Application) context.getApplicationContext());
+            Mango.getInstance().init(context);
+            Mango.getInstance().setDebug(false);
+        }
+
         if (TextUtils.isEmpty(gameId)){
             L.e("游戏ID为空");
             return;
@@ -197,6 +198,7 @@ public class YXSDK {
             yxsdk.login72G(context,callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onLoginFail("资源文件读取出错!");
         }
     }
 
@@ -217,6 +219,7 @@ public class YXSDK {
             yxsdk.loginGame(serverId, server_name, role_name, role_level, role_power,callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onLoginGameFail("资源文件读取出错!", "-1");
         }
 
     }
@@ -231,6 +234,7 @@ public class YXSDK {
             yxsdk.pay(context,orderName, orderNum, orderMoney, orderId, ext,callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onPayFail(orderId, "资源文件读取出错!");
         }
 
     }

@@ -148,7 +148,8 @@ public class FloatDialog extends Dialog {
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: // 按下
-				// A new touch cancels the pending hide and restores the full icon.
+				// A new touch cancels a running snap and the pending hide, and restores the full icon.
+				handler.removeCallbacks(moveRunnable);
 				handler.removeCallbacks(slowSide);
 				iv_float.setImageResource(ResReflectUtil.getDrawableId("yxsdk_icon_float"));
 				// The finger's offset inside the button is kept so the button does not jump under
