@@ -67,7 +67,6 @@ public class YXSDKTest {
     @Before
     public void setUp() {
         // The SDK keeps its state in statics, which outlive a test.
-        SDKAPP.onInitCallback = null;
         SDKAPP.floatDialog = null;
         SDKAPP.isLogin = false;
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -126,7 +125,6 @@ public class YXSDKTest {
     public void initCopiesAgainWhenTheCopyIsNoApk() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File copy = new File(T.getResStoragePath(), "dlsdk3.apk");
-        copy.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(copy)) {
             writer.write("broken");
         }
