@@ -42,9 +42,9 @@ public class FloatDialog extends Dialog {
 	/* Screen尺寸 */
 	private int screenWidth;
 	/* 状态栏高度 */
-	private int mStateBarHeight;
+	private int mStatusBarHeight;
 
-	private Context applicationContext;
+	private Context mContext;
 
 	/**
 	 * This is a double-checked lazy singleton, and volatile lets other threads see a fully built
@@ -52,9 +52,9 @@ public class FloatDialog extends Dialog {
 	 * screen that is gone.
 	 */
 	public static FloatDialog getInstance(Context context) {
-		if (instance == null || instance.applicationContext != context) {
+		if (instance == null || instance.mContext != context) {
 			synchronized (FloatDialog.class) {
-				if (instance == null || instance.applicationContext != context) {
+				if (instance == null || instance.mContext != context) {
 					instance = new FloatDialog(context);
 				}
 			}
@@ -72,7 +72,7 @@ public class FloatDialog extends Dialog {
 
 	public FloatDialog(Context context) {
 		this(context, ResReflectUtil.getStyleId("yxsdk_float_style"));
-		applicationContext = context;
+		mContext = context;
 		initView();
 	}
 
@@ -80,7 +80,7 @@ public class FloatDialog extends Dialog {
 	public void dismiss() {
 		// Stops pending snap and hide steps so none of them run against a dismissed window.
 		handler.removeCallbacks(moveRunnable);
-		handler.removeCallbacks(slowSide);
+		handler.removeCallbacks(hideRunnable);
 		super.dismiss();
 	}
 
@@ -91,7 +91,7 @@ public class FloatDialog extends Dialog {
 
 		// 获取当前Dialog所在的窗体
 		window = this.getWindow();
-		floatView = View.inflate(applicationContext, ResReflectUtil.getLayoutId("yxsdk_btn"),null);
+		floatView = View.inflate(mContext, ResReflectUtil.getLayoutId("yxsdk_btn"),null);
 		// 设置悬浮窗布局
 		window.setContentView(floatView);
 		// 设置WindowManagerLayoutParams 参数
@@ -100,8 +100,8 @@ public class FloatDialog extends Dialog {
 		window.getWindowManager().getDefaultDisplay().getSize(outSize);
 		/* 获取屏幕尺寸 */
 		screenWidth = outSize.x;
-		int screenheight = outSize.y;
-		mStateBarHeight = DisplayUtil.getStatusBarHeight(applicationContext);
+		int screenHeight = outSize.y;
+		mStatusBarHeight = DisplayUtil.getStatusBarHeight(mContext);
 
 		window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 		/* 设置图片格式，效果为背景透明 */
@@ -113,7 +113,7 @@ public class FloatDialog extends Dialog {
 		wmParams.x = 0;
 		// The button starts at the left edge, one eighth of the way down. A 1920-pixel-tall
 		// display gives y = 240.
-		wmParams.y = screenheight / 8;
+		wmParams.y = screenHeight / 8;
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		window.setAttributes(wmParams);
 
@@ -127,11 +127,11 @@ public class FloatDialog extends Dialog {
 			public void onClick(View v) {
 				DLIntent intent = new DLIntent("com.myyouxi.dynamicsdk",
 						"com.myyouxi.dynamicsdk.ui.activity.AccountActivity");
-				DLPluginManager.getInstance(applicationContext).startPluginActivity(applicationContext, intent);
+				DLPluginManager.getInstance(mContext).startPluginActivity(mContext, intent);
 			}
 		});
 		// After 2 seconds with no touch, the button turns into the edge icon.
-		handler.postDelayed(slowSide, 2000);
+		handler.postDelayed(hideRunnable, 2000);
 	}
 
 	/* 对悬浮图标的触碰监听器 */
@@ -150,7 +150,7 @@ public class FloatDialog extends Dialog {
 			case MotionEvent.ACTION_DOWN: // 按下
 				// A new touch cancels a running snap and the pending hide, and restores the full icon.
 				handler.removeCallbacks(moveRunnable);
-				handler.removeCallbacks(slowSide);
+				handler.removeCallbacks(hideRunnable);
 				iv_float.setImageResource(ResReflectUtil.getDrawableId("yxsdk_icon_float"));
 				// The finger's offset inside the button is kept so the button does not jump under
 				// the finger while dragging.
@@ -162,7 +162,7 @@ public class FloatDialog extends Dialog {
 
 			case MotionEvent.ACTION_MOVE: // 移动
 				wmParams.x = (int) event.getRawX() - x;
-				wmParams.y = (int) event.getRawY() - y - mStateBarHeight;
+				wmParams.y = (int) event.getRawY() - y - mStatusBarHeight;
 				window.setAttributes(wmParams);
 				break;
 
@@ -199,7 +199,7 @@ public class FloatDialog extends Dialog {
 					handler.removeCallbacks(this);
 					window.setAttributes(wmParams);
 					belongLeft = true;
-					handler.postDelayed(slowSide, 2000);
+					handler.postDelayed(hideRunnable, 2000);
 				} else {
 					window.setAttributes(wmParams);
 					handler.post(this);
@@ -211,7 +211,7 @@ public class FloatDialog extends Dialog {
 					wmParams.x = screenWidth;
 					window.setAttributes(wmParams);
 					belongLeft = false;
-					handler.postDelayed(slowSide, 2000);
+					handler.postDelayed(hideRunnable, 2000);
 				} else {
 					window.setAttributes(wmParams);
 					handler.post(this);
@@ -220,7 +220,7 @@ public class FloatDialog extends Dialog {
 		}
 	};
 
-	private Runnable slowSide = new Runnable() {
+	private Runnable hideRunnable = new Runnable() {
 
 		@Override
 		public void run() {
