@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Handler;
 import android.view.Gravity;
@@ -107,7 +108,7 @@ public class FloatDialog extends Dialog {
 		/* 设置图片格式，效果为背景透明 */
 		wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		wmParams.gravity = Gravity.LEFT | Gravity.TOP;
 		wmParams.x = 0;
@@ -195,7 +196,7 @@ public class FloatDialog extends Dialog {
 			// schedules the hide.
 			if (wmParams.x <= screenWidth / 2) {
 				wmParams.x -= 20;
-				if ((wmParams.x) <= 0) {
+				if (wmParams.x <= 0) {
 					handler.removeCallbacks(this);
 					window.setAttributes(wmParams);
 					belongLeft = true;
@@ -206,7 +207,7 @@ public class FloatDialog extends Dialog {
 				}
 			} else {
 				wmParams.x += 20;
-				if ((wmParams.x) >= screenWidth - floatView.getMeasuredWidth()) {
+				if (wmParams.x >= screenWidth - floatView.getMeasuredWidth()) {
 					handler.removeCallbacks(this);
 					wmParams.x = screenWidth;
 					window.setAttributes(wmParams);
