@@ -11,18 +11,15 @@ import com.zenvora.sylybridge.app.SDKAPP;
 public class ResReflectUtil {
 
 	public static int getLayoutId(String layoutFileName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(layoutFileName, "layout", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(layoutFileName, "layout", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getStringId(String stringName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(stringName, "string", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(stringName, "string", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getDrawableId(String drawableName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(drawableName, "drawable", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(drawableName, "drawable", SDKAPP.mContext.getPackageName());
 	}
 
 	/**
@@ -30,47 +27,38 @@ public class ResReflectUtil {
 	 * Resources.NotFoundException instead of returning null.
 	 */
 	public static Drawable getDrawable(String drawableName) {
-		Drawable dr = SDKAPP.mContext.getResources().getDrawable(getDrawableId(drawableName));
-		return dr;
+		return SDKAPP.mContext.getResources().getDrawable(getDrawableId(drawableName));
 	}
 
 	public static int getStyleId(String styleName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(styleName, "style", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(styleName, "style", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getId(String idName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(idName, "id", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(idName, "id", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getColorId(String colorName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(colorName, "color", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(colorName, "color", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getDimenId(String dimenName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(dimenName, "dimen", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(dimenName, "dimen", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getStyleableId(String styleableName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(styleableName, "styleable", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(styleableName, "styleable", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getArrayId(String arrayName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(arrayName, "array", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(arrayName, "array", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getRawId(String rawName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(rawName, "raw", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(rawName, "raw", SDKAPP.mContext.getPackageName());
 	}
 
 	public static int getAnimId(String animName) {
-		int id = SDKAPP.mContext.getResources().getIdentifier(animName, "anim", SDKAPP.mContext.getPackageName());
-		return id;
+		return SDKAPP.mContext.getResources().getIdentifier(animName, "anim", SDKAPP.mContext.getPackageName());
 	}
 }

@@ -66,7 +66,6 @@ public class T
             appInfo.sourceDir = filePath;  
             appInfo.publicSourceDir = filePath;  
             String appName = pm.getApplicationLabel(appInfo).toString();  
-            String packageName = appInfo.packageName;  //得到包名  
             appVersion = info.versionName;
         }  
         return appVersion;  
