@@ -159,9 +159,9 @@ public class YXSDKTest {
         YXSDK.getInstance().init(game, "1001", true, calls);
         assertEquals("72g YOUR_CHANNEL_KEY 7", SDKAPP.channel + " " + SDKAPP.channel_key + " " + SDKAPP.mid);
 
-        metaData.putString("YXSDKCHANNEL", "qq__");
+        metaData.putString("YXSDKCHANNEL", "__");
         YXSDK.getInstance().init(game, "1001", true, calls);
-        assertEquals("qq YOUR_CHANNEL_KEY 2", SDKAPP.channel + " " + SDKAPP.channel_key + " " + SDKAPP.mid);
+        assertEquals("72g YOUR_CHANNEL_KEY 2", SDKAPP.channel + " " + SDKAPP.channel_key + " " + SDKAPP.mid);
     }
 
     @Test

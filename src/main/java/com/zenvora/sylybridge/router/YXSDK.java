@@ -117,9 +117,10 @@ public class YXSDK {
                 SDKAPP.channel_key = CHANNEL_KEY_DEFAULT;
                 SDKAPP.mid = CHANNEL_MID_DEFAULT;
             }else {
-                SDKAPP.channel = TextUtils.isEmpty(channelInfo.split("_")[0])?CHANNEL_DEFAULT:channelInfo.split("_")[0];
-                SDKAPP.channel_key = TextUtils.isEmpty(channelInfo.split("_", -1)[1])?CHANNEL_KEY_DEFAULT:channelInfo.split("_", -1)[1];
-                SDKAPP.mid = TextUtils.isEmpty(channelInfo.split("_", -1)[2])?CHANNEL_MID_DEFAULT:channelInfo.split("_", -1)[2];
+                String[] channelParts = channelInfo.split("_", -1);
+                SDKAPP.channel = TextUtils.isEmpty(channelParts[0])?CHANNEL_DEFAULT:channelParts[0];
+                SDKAPP.channel_key = TextUtils.isEmpty(channelParts[1])?CHANNEL_KEY_DEFAULT:channelParts[1];
+                SDKAPP.mid = TextUtils.isEmpty(channelParts[2])?CHANNEL_MID_DEFAULT:channelParts[2];
             }
 
             {
